@@ -1,0 +1,259 @@
+package com.devsmart.android.service;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+import org.apache.http.HttpVersion;
+import org.apache.http.client.methods.HttpDelete;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpPut;
+import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.conn.ClientConnectionManager;
+import org.apache.http.conn.params.ConnPerRouteBean;
+import org.apache.http.conn.scheme.PlainSocketFactory;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.SingleClientConnManager;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+import org.apache.http.params.HttpProtocolParams;
+
+/**
+ * Static helpers that send a Request and report its HTTP status. Also builds an Apache HttpClient.
+ */
+public class CommunicationService {
+	
+	static {
+		// Runs once, when the class loads, so every HttpsURLConnection created after that in the
+		// process uses the factory set below.
+		installTrustManager();
+	}
+	
+	// 使用系统默认的证书校验
+	private static void installTrustManager() {
+		try {
+			TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			tmf.init((KeyStore) null);
+	 
+			SSLContext sc = SSLContext.getInstance("TLS");
+			sc.init(null, tmf.getTrustManagers(), new SecureRandom());
+			// Replaces the process-wide default factory. If any earlier step throws, the previous
+			// default stays in place.
+			HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
+		} catch (Exception e) {
+		}
+	}
+	
+	// 序列化请求
+	private static String serialize(Request request) {
+		// Joins parameters as name=value pairs separated by '&', in HashMap key order, with values
+		// concatenated as given. For example, a=1 and b=2 give "a=1&b=2" (either order). No
+		// parameters give "".
+		StringBuilder sb = new StringBuilder();
+		
+		for(String name : request.getParameterNames()) {
+			if(sb.length() == 0) {
+				sb.append(name+"="+request.getParameterValue(name));
+			} else {
+				sb.append("&"+ name + "=" + request.getParameterValue(name));
+			}
+		}
+		return sb.toString();
+	}
+	
+	/**
+	 * Method names are compared ignoring case. Anything other than post, put or delete becomes
+	 * GET. A null method throws NullPointerException.
+	 */
+	private static HttpRequestBase createHttpRequestBase(Request request) {
+		if(request.getMethod().equalsIgnoreCase("post")) {
+			return new HttpPost(request.getUrl());
+		} else if(request.getMethod().equalsIgnoreCase("put")) {
+			return new HttpPut(request.getUrl());
+		} else if(request.getMethod().equalsIgnoreCase("delete")) {
+			return new HttpDelete(request.getUrl());
+		} else {
+			return new HttpGet(request.getUrl());
+		}
+	}
+	
+	/**
+	 * Each call builds a new client. SingleClientConnManager holds one connection at a time, so
+	 * one client should not be shared across threads.
+	 */
+	public static DefaultHttpClient getHttpClient() {
+		SchemeRegistry schemeRegistry = new SchemeRegistry();
+		// An http URL without an explicit port connects to 8080; https defaults to 443.
+		schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 8080));
+		schemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
+		HttpParams params = new BasicHttpParams();
+		params.setParameter("http.conn-manager.max-total", 30); 
+		params.setParameter("http.conn-manager.max-per-route", new ConnPerRouteBean(30)); 
+		// Turns off Expect: 100-continue, so request bodies are sent without waiting for an
+		// interim reply.
+		params.setParameter("http.protocol.expect-continue", false);
+		HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
+		HttpConnectionParams.setSocketBufferSize(params, 8192);
+		ClientConnectionManager cm = new SingleClientConnManager(params, schemeRegistry);
+		DefaultHttpClient client = new DefaultHttpClient(cm, params);
+
+		return client;
+	}
+	
+	/**
+	 * Returns true only for a 2xx status. Any exception gives false, including error statuses,
+	 * where HttpURLConnection's getInputStream throws IOException. The body is read fully and
+	 * discarded.
+	 */
+	public static boolean instapaperlogin(Request request) {
+		boolean isok = false;
+		try {
+			URL url = new URL(request.getUrl());
+			URLConnection connection = url.openConnection();
+			// Only connecting is limited, to 5000 ms; no read timeout is set.
+			connection.setConnectTimeout(5000);
+			connection.setDoOutput(true);
+
+			// Parameters are written as the body only for POST. For other methods the URL is used
+			// as is.
+			if ("POST".equalsIgnoreCase(request.getMethod())) {
+				OutputStreamWriter out = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");
+				out.write(serialize(request));
+				out.close();
+			}
+
+			BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+			StringBuilder builder = new StringBuilder();
+			String inputLine;
+
+			while ((inputLine = in.readLine()) != null) {
+				builder.append(inputLine);
+			}
+
+			in.close();
+
+			// Only http or https URLs yield an HttpURLConnection. Other schemes throw
+			// ClassCastException, which is caught and gives false.
+			HttpURLConnection httpConnection = (HttpURLConnection) connection;
+			isok = (httpConnection.getResponseCode() >= 200 && httpConnection
+					.getResponseCode() < 300);
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+		} catch (Exception e) {
+		}
+		return isok;
+	}
+	
+	/**
+	 * Same steps and result rules as instapaperlogin.
+	 */
+	public static boolean instapaperadd(Request request) {
+		boolean isok = false;
+		try {
+			URL url = new URL(request.getUrl());
+			URLConnection connection = url.openConnection();
+			connection.setConnectTimeout(5000);
+			connection.setDoOutput(true);
+
+			if ("POST".equalsIgnoreCase(request.getMethod())) {
+				OutputStreamWriter out = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");
+				out.write(serialize(request));
+				out.close();
+			}
+
+			BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+			StringBuilder builder = new StringBuilder();
+			String inputLine;
+
+			while ((inputLine = in.readLine()) != null) {
+				builder.append(inputLine);
+			}
+
+			in.close();
+
+			HttpURLConnection httpConnection = (HttpURLConnection) connection;
+			isok = (httpConnection.getResponseCode() >= 200 && httpConnection
+					.getResponseCode() < 300);
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+		} catch (Exception e) {
+		}
+		return isok;
+	}
+	
+	/**
+	 * Returns the status code and message without reading the body. Returns null on a malformed
+	 * URL or any exception, so callers must check for null before isSucc.
+	 */
+	public static Response login(Request request) {
+		Response response = null;
+		try {
+			URL url = new URL(request.getUrl());
+			URLConnection connection = url.openConnection();
+			connection.setConnectTimeout(5000);
+			connection.setDoOutput(true);
+
+			if ("POST".equalsIgnoreCase(request.getMethod())) {
+				OutputStreamWriter out = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");
+				out.write(serialize(request));
+				out.close();
+			}
+			
+			HttpURLConnection httpConnection = (HttpURLConnection) connection;
+			response = new Response(httpConnection.getResponseCode(), httpConnection.getResponseMessage());
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+			response = null;
+		} catch (Exception e) {
+			
+		}
+		return response;
+	}
+	
+	
+	/**
+	 * Same as login: status and message, or null on any failure.
+	 */
+	public static Response add(Request request) {
+		Response response = null;
+		try {
+			URL url = new URL(request.getUrl());
+			URLConnection connection = url.openConnection();
+			connection.setConnectTimeout(5000);
+			connection.setDoOutput(true);
+
+			if ("POST".equalsIgnoreCase(request.getMethod())) {
+				OutputStreamWriter out = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");
+				out.write(serialize(request));
+				out.close();
+			}
+			
+			HttpURLConnection httpConnection = (HttpURLConnection) connection;
+			response = new Response(httpConnection.getResponseCode(), httpConnection.getResponseMessage());
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+		} catch (Exception e) {	
+		}
+
+		return response;
+	}
+}

@@ -1,0 +1,8 @@
+package com.devsmart.android.ui;
+
+/**
+ * Implementers keep the horizontal offset passed as x.
+ */
+public interface IScrollOffsetRecord {
+	void setCurrentX(int x);
+}
