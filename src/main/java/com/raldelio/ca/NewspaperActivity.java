@@ -305,7 +305,7 @@ public class NewspaperActivity extends BaseActivity {
                     ArticleFeedResponse feedData = parsedFeedList.get(position);
                     if (feedData == null) {
                         String feedJson = PersistentManager.getInstance(getApplicationContext())
-                                .getFeedDataForNewspaperCategory(newspaper.getId(),
+                                .getFeedDataForNewspaperCategory(newsCat.getNewspaperId(),
                                         newsCat.getId());
                         feedData = DataHelper.parseFeedJson(feedJson);
                         parsedFeedList.set(position, feedData);
@@ -344,7 +344,7 @@ public class NewspaperActivity extends BaseActivity {
                         vHolder.spinner.setVisibility(View.VISIBLE);
 
                         DownloadFeedThread downloader = new DownloadFeedThread(
-                                getApplicationContext(), newspaper.getId(),
+                                getApplicationContext(), newsCat.getNewspaperId(),
                                 newsCat.getId(),
                                 newsCat.getFeedURL());
                         downloader.setCallback(this);

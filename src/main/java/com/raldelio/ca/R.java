@@ -306,6 +306,7 @@ public final class R {
         public static final int newspaper_category_setting=0x7f04004d;
         public static final int newspaper_setting_title=0x7f040049;
         public static final int newspaper_title=0x7f040045;
+        public static final int otherAppsContainer=0x7f040064;
         public static final int none=0x7f040005;
         public static final int normal=0x7f040001;
         public static final int okButton=0x7f04000c;
@@ -328,6 +329,7 @@ public final class R {
         public static final int small=0x7f040000;
         public static final int text=0x7f040061;
         public static final int triangle=0x7f040006;
+        public static final int ttttContainer=0x7f040063;
         public static final int twitterpage=0x7f04005d;
         public static final int underline=0x7f040007;
         public static final int vertical=0x7f040004;

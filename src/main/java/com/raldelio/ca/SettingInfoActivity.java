@@ -46,6 +46,8 @@ public class SettingInfoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);  
         setContentView(R.layout.settinginfo_page);
+        ttttContainer = (LinearLayout) findViewById(R.id.ttttContainer);
+        otherAppsContainer = (LinearLayout) findViewById(R.id.otherAppsContainer);
         
         DisplayMetrics displaymetrics = new DisplayMetrics(); 
         this.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics); 

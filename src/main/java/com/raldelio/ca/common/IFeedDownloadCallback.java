@@ -5,7 +5,8 @@ package com.raldelio.ca.common;
  */
 public interface IFeedDownloadCallback {
 	/**
-	 * successCode reports the download outcome for the feed at feedURL.
+	 * feedData is the downloaded feed JSON, null when the download failed; feedPos is the
+	 * position given to DownloadFeedThread.setFeedPos.
 	 */
-	public void onFeedDownloadFinish(String feedURL, int successCode);
+	public void onFeedDownloadFinish(String feedData, int feedPos);
 }

@@ -57,6 +57,8 @@ public class DataManager {
         // 1. load from the data store
 		Log.i("loadfromserver","DDDDDDDUUUUUUUUU");
 		newspaperList =  dataStore.getNewspaperList();
+		// each load of the grid fetches fresh feeds
+		dataStore.clearFeedCache();
 
         // 2. add favorite Newspaper at the beginning
         insertFavoriteNewspaperToList(newspaperList, appContext);
