@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
@@ -19,6 +20,7 @@ import com.raldelio.ca.manager.PersistentManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +45,9 @@ public class LaunchTest extends AppTestCase {
 		ActivityController<MainScreenActivity> controller = Robolectric.buildActivity(MainScreenActivity.class).setup();
 		MainScreenActivity main = controller.get();
 		waitUntil(() -> main.findViewById(R.id.setting_button).isEnabled());
+		ProgressDialog spinner = (ProgressDialog) ShadowDialog.getShownDialogs().get(0);
+		assertEquals("Loading newspapers...", shadowOf(spinner).getMessage());
+		assertFalse(spinner.isShowing());
 
 		List<String> titles = shownTitles(main);
 		assertEquals(27, titles.size());

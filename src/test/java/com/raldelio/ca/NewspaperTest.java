@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.devsmart.android.ui.HorizontalListView;
 import com.raldelio.ca.common.CategoryFeedAdapter;
 import com.raldelio.ca.common.FeedEntry;
+import com.raldelio.ca.manager.PersistentManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -88,6 +89,8 @@ public class NewspaperTest extends AppTestCase {
 				((TextView) ((View) favorite.getParent()).findViewById(R.id.category_title)).getText().toString());
 		assertEquals(View.GONE, ((View) favorite.getParent()).findViewById(R.id.set_fav_button).getVisibility());
 		waitUntil(() -> tileCount(favorite) == 4);
+		// fetched and cached under its own newspaper, not the Favorites one
+		assertNull(PersistentManager.getInstance(app()).getFeedCacheForNewspaperCategory(99999, 1));
 
 		click(newsRow, R.id.set_fav_button);
 		favorites = openNewspaper(grid, 0);
