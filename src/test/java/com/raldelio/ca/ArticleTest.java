@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -36,6 +37,11 @@ public class ArticleTest extends AppTestCase {
 		ViewPager pager = (ViewPager) article.findViewById(R.id.view_pager);
 		assertEquals(1, pager.getCurrentItem());
 		assertEquals("Bow River flood warning issued for weekend", shownTitle(pager));
+		View page = shownPage(pager);
+		assertEquals("Daniel Okafor - Mon, 03 Jun 2013 09:15:00 -0600",
+				((TextView) page.findViewById(R.id.authorTextView)).getText().toString());
+		WebView content = (WebView) page.findViewById(R.id.articlewebview);
+		assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("Sandbag stations open Saturday"));
 
 		swipeLeft(pager);
 		assertEquals(2, pager.getCurrentItem());
@@ -152,14 +158,19 @@ public class ArticleTest extends AppTestCase {
 		return fields;
 	}
 
-	private static String shownTitle(ViewPager pager) {
+	/** The page laid out where the pager's current item is. */
+	private static View shownPage(ViewPager pager) {
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			View page = pager.getChildAt(i);
 			if (page.getLeft() == pager.getCurrentItem() * pager.getWidth()) {
-				return ((TextView) page.findViewById(R.id.pageTitle)).getText().toString();
+				return page;
 			}
 		}
 		return null;
+	}
+
+	private static String shownTitle(ViewPager pager) {
+		return ((TextView) shownPage(pager).findViewById(R.id.pageTitle)).getText().toString();
 	}
 
 	/** A finger drag from the right edge to the left one. */
