@@ -5,7 +5,6 @@ import com.raldelio.ca.R;
 import com.raldelio.ca.common.Credential;
 import com.raldelio.ca.common.FeedEntry;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -27,9 +26,7 @@ public class InstapaperNetwork implements ISourceNetwork {
 	}
 
 	public List<ShareFormFieldSetting> getShareFormFields(FeedEntry feed, String paperTitle) {
-		List<ShareFormFieldSetting> fields = new ArrayList<ShareFormFieldSetting>();
-		fields.add(new ShareFormFieldSetting(ShareFormFieldSetting.FIELD_ONE_LINE, "url", "URL", feed.getLink()));
-		fields.add(new ShareFormFieldSetting(ShareFormFieldSetting.FIELD_ONE_LINE, "title", "Title", feed.getTitle()));
+		List<ShareFormFieldSetting> fields = SocialNetwork.makeLinkFields(feed);
 		fields.add(new ShareFormFieldSetting(ShareFormFieldSetting.FIELD_LINES, "selection", "Selection",
 				feed.getContentSnippet() + " - " + paperTitle));
 		return fields;

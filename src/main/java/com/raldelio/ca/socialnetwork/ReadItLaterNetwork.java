@@ -6,7 +6,6 @@ import com.raldelio.ca.R;
 import com.raldelio.ca.common.Credential;
 import com.raldelio.ca.common.FeedEntry;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -28,10 +27,7 @@ public class ReadItLaterNetwork implements ISourceNetwork {
 	}
 
 	public List<ShareFormFieldSetting> getShareFormFields(FeedEntry feed, String paperTitle) {
-		List<ShareFormFieldSetting> fields = new ArrayList<ShareFormFieldSetting>();
-		fields.add(new ShareFormFieldSetting(ShareFormFieldSetting.FIELD_ONE_LINE, "url", "URL", feed.getLink()));
-		fields.add(new ShareFormFieldSetting(ShareFormFieldSetting.FIELD_ONE_LINE, "title", "Title", feed.getTitle()));
-		return fields;
+		return SocialNetwork.makeLinkFields(feed);
 	}
 
 	public boolean login(Credential credential) {

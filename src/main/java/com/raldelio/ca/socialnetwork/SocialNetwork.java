@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.devsmart.android.service.Request;
 import com.raldelio.ca.common.Credential;
+import com.raldelio.ca.common.FeedEntry;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -79,6 +80,16 @@ public class SocialNetwork {
 		for (ISourceNetwork source : sourceList) {
 			source.setCredential(null);
 		}
+	}
+
+	/**
+	 * The article's url and title, the fields every service's form starts with.
+	 */
+	static List<ShareFormFieldSetting> makeLinkFields(FeedEntry feed) {
+		List<ShareFormFieldSetting> fields = new ArrayList<ShareFormFieldSetting>();
+		fields.add(new ShareFormFieldSetting(ShareFormFieldSetting.FIELD_ONE_LINE, "url", "URL", feed.getLink()));
+		fields.add(new ShareFormFieldSetting(ShareFormFieldSetting.FIELD_ONE_LINE, "title", "Title", feed.getTitle()));
+		return fields;
 	}
 
 	/**
