@@ -310,7 +310,7 @@ public class MainScreenActivity extends BaseActivity {
 	}
 	private void openSettingInfoPage() {
 		Intent intent = new Intent(getApplicationContext(),
-				InfoActivity.class);
+				SettingInfoActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
 	}

@@ -1,6 +1,5 @@
 package com.raldelio.ca;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -31,7 +30,7 @@ import com.raldelio.ca.util.ImageThreadLoader;
 import java.net.URL;
 import java.util.ArrayList;
 
-public class SettingInfoActivity extends Activity {
+public class SettingInfoActivity extends InfoActivity {
 	
 	private ArrayList<SettingInfoAttrs> otherAppsAttr=null;
 	private ArrayList<SettingInfoProperty> ttList;
@@ -45,7 +44,6 @@ public class SettingInfoActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);  
-        setContentView(R.layout.settinginfo_page);
         ttttContainer = (LinearLayout) findViewById(R.id.ttttContainer);
         otherAppsContainer = (LinearLayout) findViewById(R.id.otherAppsContainer);
         

@@ -96,6 +96,12 @@ public abstract class AppTestCase {
 		return main;
 	}
 
+	/** The page the grid's info button opens. */
+	protected static SettingInfoActivity openInfo() throws Exception {
+		click(openGrid(), R.id.launchpage_button_info);
+		return startNext(SettingInfoActivity.class);
+	}
+
 	/** Taps a cell of the grid's first page and opens the newspaper it starts. */
 	protected static NewspaperActivity openNewspaper(MainScreenActivity main, int cell) throws Exception {
 		ViewPager pager = (ViewPager) main.findViewById(R.id.view_pager);

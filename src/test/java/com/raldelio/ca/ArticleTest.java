@@ -95,7 +95,7 @@ public class ArticleTest extends AppTestCase {
 		ArticleActivity article = openArticle(0);
 		share(article, 0, "alice", "wonderland");
 
-		SettingInfoActivity info = org.robolectric.Robolectric.buildActivity(SettingInfoActivity.class).setup().get();
+		SettingInfoActivity info = openInfo();
 		LinearLayout rows = (LinearLayout) info.findViewById(R.id.ttttContainer);
 		waitUntil(() -> childWithText(rows, "Quit saved accounts") != null);
 		((View) childWithText(rows, "Quit saved accounts").getParent()).performClick();

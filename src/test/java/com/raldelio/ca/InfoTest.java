@@ -14,15 +14,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-/** J10 and J11: the info rows, and the app info from the app-store listing. */
+/** J10 and J11: the info rows, and the app info from the app-store listing, on the page the grid's info button opens. */
 public class InfoTest extends AppTestCase {
 
 	@Test
 	public void infoRowsStartTheirIntents() throws Exception {
-		click(openGrid(), R.id.launchpage_button_info);
-		InfoActivity info = startNext(InfoActivity.class);
+		SettingInfoActivity info = openInfo();
+		LinearLayout rows = (LinearLayout) info.findViewById(R.id.ttttContainer);
+		waitUntil(() -> rows.getChildCount() > 0);
 
 		Intent mail = clicked(info, R.id.email);
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
@@ -46,7 +46,7 @@ public class InfoTest extends AppTestCase {
 
 	@Test
 	public void appInfoShowsNameVersionListingAndOtherApps() throws Exception {
-		SettingInfoActivity info = Robolectric.buildActivity(SettingInfoActivity.class).setup().get();
+		SettingInfoActivity info = openInfo();
 		LinearLayout rows = (LinearLayout) info.findViewById(R.id.ttttContainer);
 		waitUntil(() -> rows.getChildCount() > 0);
 		assertEquals("NewsReader", valueOf(rows, "App name"));
