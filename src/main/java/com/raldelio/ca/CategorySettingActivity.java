@@ -128,8 +128,10 @@ public class CategorySettingActivity extends BaseActivity {
 			    if (dropPosition != -1) {
 			                Object draggedItem = draggedRowView.getDraggedItem();
 			                dropPosition = dropPosition+1;
-			                if (dropPosition>=categoryListView.getAdapter().getCount()) {
-			                            dropPosition = categoryListView.getAdapter().getCount()-1;
+			                // Dropped last: anchored on the row above, which then moves back in front of it.
+			                boolean droppedLast = dropPosition>=categoryListView.getAdapter().getCount();
+			                if (droppedLast) {
+			                            dropPosition = Math.max(categoryListView.getAdapter().getCount()-2, 0);
 			                }
 			
 			                Object item = categoryListView.getAdapter().getItem(dropPosition);
@@ -138,6 +140,9 @@ public class CategorySettingActivity extends BaseActivity {
 			                            draggedItem instanceof NewsCategory) {
 			                        if (!item.equals(draggedItem)) {
 			                                    onDropItemOnListView((NewsCategory)draggedItem, (NewsCategory)item);
+			                                    if (droppedLast) {
+			                                                onDropItemOnListView((NewsCategory)item, (NewsCategory)draggedItem);
+			                                    }
 			            	    }
 			            }
 			        }

@@ -91,6 +91,9 @@ public class MainScreenActivity extends BaseActivity {
 	}
 	
 	class DownloadNewspaperTask extends AsyncTask<URL, Integer, Long> {
+		  // Loaded on the worker thread; the pager's list takes it on the UI thread, with the new adapter.
+		  ArrayList<NewsPaper> loadedList;
+
 		  protected void onPreExecute() {
 			  // Show loading or spinner
 			  showSpinner(getResources().getString(R.string.first_load));
@@ -98,7 +101,7 @@ public class MainScreenActivity extends BaseActivity {
 			
 		  protected Long doInBackground(URL... urls) {
 			  // Loading List of Newspaper Models from Server
-			  newspaperListModel = DataManager.getInstance().loadNewsPaperListFromServerWithContext(getApplicationContext());
+			  loadedList = DataManager.getInstance().loadNewsPaperListFromServerWithContext(getApplicationContext());
 			  return (long) 100;
 		  }
 
@@ -109,6 +112,7 @@ public class MainScreenActivity extends BaseActivity {
 			  // Dismiss loading or spinner
 			  dismissSpinner();
 			  settingBtn.setEnabled(true);
+			  newspaperListModel = loadedList;
 			  // A new adapter is built after each load, so the page count and grid sizes are
 			  // computed again.
 			  newspaperView.setAdapter(new NewspaperPagerAdapter(getApplicationContext()));

@@ -43,7 +43,7 @@ public class NewspaperActivity extends BaseActivity {
     NewsPaper newspaper;
     Boolean isFavoriteNewspaper = false;
     ListView categoryList;
-    static boolean finishActivity = false;
+    boolean finishActivity = false;
     ArrayList<ArticleFeedResponse> parsedFeedList = null;
     Boolean hasInternet;
 
@@ -151,7 +151,6 @@ public class NewspaperActivity extends BaseActivity {
         if (parsedFeedList != null) {
             parsedFeedList.clear();
         }
-        // Static, so it is shared with every instance; onCreate sets it back to false.
         finishActivity = true;
         System.gc();
         super.onDestroy();
@@ -318,6 +317,11 @@ public class NewspaperActivity extends BaseActivity {
                                 feeds);
                     }
                 }
+                // A recycled row may still hold another category's articles, so a category with
+                // no stored feed is shown empty.
+                if (parsedFeedList.get(position) == null) {
+                    setFeedAdapterForHorizontalList(vHolder.horizontalList, new ArrayList<FeedEntry>());
+                }
             } else {
                 ArticleFeedResponse feedData = parsedFeedList.get(position);
                 if (feedData != null) {
@@ -330,6 +334,9 @@ public class NewspaperActivity extends BaseActivity {
                                 newsCat.getImagePosition());
                         setFeedAdapterForHorizontalList(vHolder.horizontalList,
                                 feeds);
+                    } else {
+                        // a feed that failed leaves its row empty
+                        setFeedAdapterForHorizontalList(vHolder.horizontalList, new ArrayList<FeedEntry>());
                     }
                     vHolder.spinner.setVisibility(View.GONE);
                 } else {
@@ -425,7 +432,8 @@ public class NewspaperActivity extends BaseActivity {
             try {
                 // onDestroy clears parsedFeedList, so a download finishing after that makes set()
                 // throw IndexOutOfBoundsException; it is caught so the worker thread survives.
-                parsedFeedList.set(position, feedData);
+                // A failed feed is kept as an answer without data, so getView ends its spinner.
+                parsedFeedList.set(position, feedData != null ? feedData : new ArticleFeedResponse());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -433,8 +441,8 @@ public class NewspaperActivity extends BaseActivity {
 
                 @Override
                 public void run() {
-                    // finishActivity is static and set in onDestroy, so a late callback does not
-                    // refresh the rows of a destroyed activity.
+                    // finishActivity is set in onDestroy, so a late callback does not refresh the
+                    // rows of a destroyed activity.
                     if (!finishActivity) {
                         notifyDataSetChanged();
                     }

@@ -119,16 +119,20 @@ public class SettingActivity extends Activity {
 				Object draggedItem = draggedRowView.getDraggedItem();
 				// the dragged item is dropped onto the row following its current position
 				pos++;
-				// Clamped to the last index, so dropping on the final row compares against that
-				// row rather than reading past the end.
-				if (pos >= newspaperSettings.getAdapter().getCount()) {
-					pos = newspaperSettings.getAdapter().getCount() - 1;
+				// Dropped on the final row, there is no row after it: it is dropped onto the row
+				// above, which then moves back in front of it.
+				boolean droppedLast = pos >= newspaperSettings.getAdapter().getCount();
+				if (droppedLast) {
+					pos = Math.max(newspaperSettings.getAdapter().getCount() - 2, 0);
 				}
 				Object dropOnItem = newspaperSettings.getAdapter().getItem(pos);
 				if(dropOnItem != null && dropOnItem instanceof NewsPaper && draggedItem != null && draggedItem instanceof NewsPaper){
 					// Dropping a row onto itself changes nothing, so no order is persisted.
 					if (!dropOnItem.equals(draggedItem)){
 						onDropItemOnListView((NewsPaper) draggedItem, (NewsPaper)dropOnItem);
+						if (droppedLast) {
+							onDropItemOnListView((NewsPaper) dropOnItem, (NewsPaper) draggedItem);
+						}
 					}
 				}
 			}

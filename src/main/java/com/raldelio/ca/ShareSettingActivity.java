@@ -191,10 +191,12 @@ public class ShareSettingActivity extends Activity{
                 }
                 
                 private void scheduleToQuitView() {
-                	Timer timer = new Timer();
+                	final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {    
                     	@Override
                         public void run() {
+                        	// its one task done, the timer's thread ends
+                        	timer.cancel();
                         	quitView();
                         }
                     }, 1000);

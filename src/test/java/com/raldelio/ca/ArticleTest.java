@@ -83,6 +83,20 @@ public class ArticleTest extends AppTestCase {
 	}
 
 	@Test
+	public void aLoginClosedWithTheBackKeyIsAskedForAgain() throws Exception {
+		ArticleActivity article = openArticle(0);
+		chooseService(article, 0);
+		waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.loginDialogUsername) != null);
+		Dialog closed = ShadowDialog.getLatestDialog();
+		closed.onBackPressed();
+		// that login task has ended, so the next one shows its dialog
+		chooseService(article, 0);
+		waitUntil(() -> ShadowDialog.getLatestDialog() != closed
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.loginDialogUsername) != null);
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.cancelButton);
+	}
+
+	@Test
 	public void anEmptiedUrlIsRefused() throws Exception {
 		ShareSettingActivity form = share(openArticle(0), 0, "alice", "wonderland");
 		fields(form).get(0).setText("");

@@ -40,8 +40,10 @@ public class NewspaperTest extends AppTestCase {
 		final HorizontalListView business = row(herald, 2);
 		waitUntil(() -> tileCount(news) == 4 && tileCount(sports) == 3);
 		assertEquals("  News  ", ((TextView) ((View) news.getParent()).findViewById(R.id.category_title)).getText().toString());
-		// the business feed is refused: its row stays empty
+		// the business feed is refused: its row stays empty, and its spinner stops
 		assertEquals(0, tileCount(business));
+		View businessSpinner = ((View) business.getParent()).findViewById(R.id.feed_progress);
+		waitUntil(() -> businessSpinner.getVisibility() == View.GONE);
 
 		// an entry with an image is an image tile with its title at the bottom; one without,
 		// the title on top and the author below
@@ -118,6 +120,10 @@ public class NewspaperTest extends AppTestCase {
 		assertEquals(0, tileCount(sports));
 		FeedEntry first = ((CategoryFeedAdapter) news.getAdapter()).getFeedList().get(0);
 		assertEquals("City council approves new bike lanes downtown", first.getTitle());
+		// the list recycles the News row for Sports, which has no saved feed
+		ListView rows = (ListView) herald.findViewById(R.id.categoryList);
+		View recycled = rows.getAdapter().getView(1, (View) news.getParent(), rows);
+		assertEquals(0, tileCount((HorizontalListView) recycled.findViewById(R.id.article_list)));
 
 		// the favorite's saved feed is looked up under its own newspaper
 		assertEquals(4, tileCount(row(openNewspaper(grid, 0), 0)));

@@ -55,18 +55,23 @@ public class SettingsTest extends AppTestCase {
 
 		drag(list, 0, 3, R.id.imgview_move);
 		assertEquals("dirty", DataManager.getInstance().getPref("SETTING_REORDER_KEY"));
-		List<String> shown = titles(list.getAdapter());
-		List<String> saved = new ArrayList<String>();
-		for (NewsPaper newspaper : stored()) {
-			saved.add(newspaper.getTitle());
-		}
-		assertEquals(shown, saved);
+		List<String> saved = titles(stored());
+		assertEquals(titles(list.getAdapter()), saved);
 		assertNotEquals("Calgary Herald", saved.get(0));
 
 		list.getChildAt(0).performClick();
 		Intent categories = shadowOf(app()).getNextStartedActivity();
 		assertEquals(CategorySettingActivity.class.getName(), categories.getComponent().getClassName());
 		assertEquals(stored().get(0).getId(), categories.getIntExtra("newspaperId", -1));
+
+		// a row dropped on the last place is saved there too
+		list.setSelection(25);
+		shadowOf(Looper.getMainLooper()).idle();
+		int last = list.getChildCount() - 1;
+		String dragged = text(list.getChildAt(last - 1), R.id.setting_row_title);
+		drag(list, last - 1, last, R.id.imgview_move);
+		assertEquals(dragged, titles(list.getAdapter()).get(25));
+		assertEquals(titles(list.getAdapter()), titles(stored()));
 	}
 
 	@Test
@@ -92,12 +97,15 @@ public class SettingsTest extends AppTestCase {
 		assertNull(store.getFeedDataForNewspaperCategory(1, 1));
 
 		drag(list, 0, 1, R.id.setting_category_imgview_move);
-		List<String> saved = new ArrayList<String>();
-		for (NewsCategory category : stored().get(0).getCategories()) {
-			saved.add(category.getTitle());
-		}
+		List<String> saved = titles(stored().get(0).getCategories());
 		assertEquals(titles(list.getAdapter()), saved);
 		assertNotEquals("News", saved.get(0));
+
+		// a row dropped on the last place is saved there too
+		String dragged = saved.get(0);
+		drag(list, 0, 2, R.id.setting_category_imgview_move);
+		assertEquals(dragged, titles(list.getAdapter()).get(2));
+		assertEquals(titles(list.getAdapter()), titles(stored().get(0).getCategories()));
 	}
 
 	private static List<NewsPaper> stored() {
@@ -109,9 +117,16 @@ public class SettingsTest extends AppTestCase {
 	}
 
 	private static List<String> titles(ListAdapter adapter) {
-		List<String> titles = new ArrayList<String>();
+		List<Object> items = new ArrayList<Object>();
 		for (int i = 0; i < adapter.getCount(); i++) {
-			Object item = adapter.getItem(i);
+			items.add(adapter.getItem(i));
+		}
+		return titles(items);
+	}
+
+	private static List<String> titles(List<?> items) {
+		List<String> titles = new ArrayList<String>();
+		for (Object item : items) {
 			titles.add(item instanceof NewsPaper ? ((NewsPaper) item).getTitle() : ((NewsCategory) item).getTitle());
 		}
 		return titles;
@@ -127,8 +142,11 @@ public class SettingsTest extends AppTestCase {
 		long now = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, startY, 0));
 		for (int step = 1; step <= 10; step++) {
-			list.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, x,
-					startY + step * (endY - startY) / 10, 0));
+			// each move carries the finger's previous place, as a device batches it
+			MotionEvent move = MotionEvent.obtain(now, now + step * 20 - 10, MotionEvent.ACTION_MOVE, x,
+					startY + (step - 1) * (endY - startY) / 10, 0);
+			move.addBatch(now + step * 20, x, startY + step * (endY - startY) / 10, 1, 1, 0);
+			list.dispatchTouchEvent(move);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x, endY, 0));

@@ -4,12 +4,15 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.util.Locale;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -61,17 +64,18 @@ public class CommunicationService {
 	}
 	
 	// 序列化请求
-	private static String serialize(Request request) {
-		// Joins parameters as name=value pairs separated by '&', in HashMap key order, with values
-		// concatenated as given. For example, a=1 and b=2 give "a=1&b=2" (either order). No
-		// parameters give "".
+	private static String serialize(Request request) throws UnsupportedEncodingException {
+		// Joins parameters as name=value pairs separated by '&', in HashMap key order, each name and
+		// value form-encoded in UTF-8. For example, a=1 and b=x&y give "a=1&b=x%26y" (either order).
+		// No parameters give "".
 		StringBuilder sb = new StringBuilder();
 		
 		for(String name : request.getParameterNames()) {
+			String value = URLEncoder.encode(String.valueOf(request.getParameterValue(name)), "UTF-8");
 			if(sb.length() == 0) {
-				sb.append(name+"="+request.getParameterValue(name));
+				sb.append(URLEncoder.encode(name, "UTF-8")+"="+value);
 			} else {
-				sb.append("&"+ name + "=" + request.getParameterValue(name));
+				sb.append("&"+ URLEncoder.encode(name, "UTF-8") + "=" + value);
 			}
 		}
 		return sb.toString();
@@ -99,8 +103,8 @@ public class CommunicationService {
 	 */
 	public static DefaultHttpClient getHttpClient() {
 		SchemeRegistry schemeRegistry = new SchemeRegistry();
-		// An http URL without an explicit port connects to 8080; https defaults to 443.
-		schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 8080));
+		// An http URL without an explicit port connects to 80; https defaults to 443.
+		schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
 		schemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
 		HttpParams params = new BasicHttpParams();
 		params.setParameter("http.conn-manager.max-total", 30); 
@@ -126,9 +130,11 @@ public class CommunicationService {
 		try {
 			URL url = new URL(request.getUrl());
 			URLConnection connection = url.openConnection();
+			((HttpURLConnection) connection).setRequestMethod(request.getMethod().toUpperCase(Locale.ROOT));
 			// Only connecting is limited, to 5000 ms; no read timeout is set.
 			connection.setConnectTimeout(5000);
-			connection.setDoOutput(true);
+			// Output mode turns a GET into a POST, so it is set only where a body is sent.
+			connection.setDoOutput("POST".equalsIgnoreCase(request.getMethod()));
 
 			// Parameters are written as the body only for POST. For other methods the URL is used
 			// as is.
@@ -169,8 +175,9 @@ public class CommunicationService {
 		try {
 			URL url = new URL(request.getUrl());
 			URLConnection connection = url.openConnection();
+			((HttpURLConnection) connection).setRequestMethod(request.getMethod().toUpperCase(Locale.ROOT));
 			connection.setConnectTimeout(5000);
-			connection.setDoOutput(true);
+			connection.setDoOutput("POST".equalsIgnoreCase(request.getMethod()));
 
 			if ("POST".equalsIgnoreCase(request.getMethod())) {
 				OutputStreamWriter out = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");
@@ -208,8 +215,9 @@ public class CommunicationService {
 		try {
 			URL url = new URL(request.getUrl());
 			URLConnection connection = url.openConnection();
+			((HttpURLConnection) connection).setRequestMethod(request.getMethod().toUpperCase(Locale.ROOT));
 			connection.setConnectTimeout(5000);
-			connection.setDoOutput(true);
+			connection.setDoOutput("POST".equalsIgnoreCase(request.getMethod()));
 
 			if ("POST".equalsIgnoreCase(request.getMethod())) {
 				OutputStreamWriter out = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");
@@ -237,8 +245,9 @@ public class CommunicationService {
 		try {
 			URL url = new URL(request.getUrl());
 			URLConnection connection = url.openConnection();
+			((HttpURLConnection) connection).setRequestMethod(request.getMethod().toUpperCase(Locale.ROOT));
 			connection.setConnectTimeout(5000);
-			connection.setDoOutput(true);
+			connection.setDoOutput("POST".equalsIgnoreCase(request.getMethod()));
 
 			if ("POST".equalsIgnoreCase(request.getMethod())) {
 				OutputStreamWriter out = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");

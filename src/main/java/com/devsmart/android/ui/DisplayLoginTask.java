@@ -36,7 +36,7 @@ public class DisplayLoginTask extends AsyncTask<URL, Integer, Long> {
 		this.loginListener = listener;
 	}
 	
-	private boolean done = false;
+	private volatile boolean done = false;
 	
 	protected Long doInBackground(URL... urls) {
 		// doInBackground runs on a worker thread, so the dialog is built and shown on the UI
@@ -67,6 +67,13 @@ public class DisplayLoginTask extends AsyncTask<URL, Integer, Long> {
 						}
 					});
 	
+			    // The back key or a touch outside cancels the dialog without its buttons; that ends
+			    // the wait as the cancel button does.
+			    alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					public void onCancel(DialogInterface dialog) {
+						done = true;
+					}
+				});
 			    alertDialog.show();
 			    userIdEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 					public void onFocusChange(View v, boolean hasFocus) {
@@ -111,10 +118,11 @@ public class DisplayLoginTask extends AsyncTask<URL, Integer, Long> {
 		while(!done){
             try {
             	// Polls once a second, so the task ends up to a second after the answer; an
-            	// interrupt is ignored and waiting continues.
+            	// interrupt (cancel(true)) ends the wait.
             	Thread.sleep(1000);
             }
-            catch(Exception ex) {
+            catch(InterruptedException ex) {
+            	break;
             }
 		}
 

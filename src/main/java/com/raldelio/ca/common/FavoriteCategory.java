@@ -1,12 +1,11 @@
 package com.raldelio.ca.common;
 
 /**
- * Favorite entry naming a category within a newspaper. The category id is stored boxed but read
- * and written as int.
+ * Favorite entry naming a category within a newspaper.
  */
 public class FavoriteCategory {
 	private int newspaperId;
-	private Integer categoryId;
+	private int categoryId;
 	private String favoriteName;
 
 	public int getNewspaperId() {

@@ -301,6 +301,14 @@ public class PersistentManager {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (plistIn != null) {
+                        plistIn.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             PList actualPList = ((PListXMLHandler) parser.getHandler()).getPlist();
             Array itemList = (Array) actualPList.getRootElement();

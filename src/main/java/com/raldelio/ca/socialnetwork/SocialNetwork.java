@@ -7,8 +7,6 @@ import com.devsmart.android.service.Request;
 import com.raldelio.ca.common.Credential;
 import com.raldelio.ca.common.FeedEntry;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -93,19 +91,14 @@ public class SocialNetwork {
 	}
 
 	/**
-	 * A POST of the login and the values, form-encoded, since CommunicationService sends them as
-	 * given.
+	 * A POST of the login and the values; CommunicationService form-encodes them.
 	 */
 	static Request makeFormRequest(String url, Credential credential, Map<String, String> values) {
 		Request request = new Request(url);
-		try {
-			request.setParameter("username", URLEncoder.encode(credential.userId, "UTF-8"));
-			request.setParameter("password", URLEncoder.encode(credential.password, "UTF-8"));
-			for (Map.Entry<String, String> value : values.entrySet()) {
-				request.setParameter(value.getKey(), URLEncoder.encode(value.getValue(), "UTF-8"));
-			}
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
+		request.setParameter("username", credential.userId);
+		request.setParameter("password", credential.password);
+		for (Map.Entry<String, String> value : values.entrySet()) {
+			request.setParameter(value.getKey(), value.getValue());
 		}
 		return request;
 	}

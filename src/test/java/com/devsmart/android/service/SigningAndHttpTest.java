@@ -7,6 +7,8 @@ import com.devsmart.android.service.oauth.HmacSha1SignatureProvider;
 import com.devsmart.android.service.oauth.ISignatureProvider;
 import com.devsmart.android.service.oauth.PlainSignatureProvider;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
@@ -18,10 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubs.StubServer;
 
-/** J12 and J13: signing with a secret, and the HTTP client. */
+/** J12 and J13: signing with a secret, the HTTP client, and the requests the share services send. */
 @RunWith(RobolectricTestRunner.class)
 public class SigningAndHttpTest {
 
@@ -49,6 +57,8 @@ public class SigningAndHttpTest {
 		StubServer server = StubServer.start(0);
 		try {
 			DefaultHttpClient client = CommunicationService.getHttpClient();
+			// an http address with no port goes to 80
+			assertEquals(80, client.getConnectionManager().getSchemeRegistry().getScheme("http").getDefaultPort());
 			client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, new HttpHost("localhost", server.getPort()));
 			HttpResponse response = client.execute(
 					new HttpGet("http://appstore.example/AppStoreAppsGAEServerJSON?androidAppKey=NewsReader"));
@@ -56,6 +66,38 @@ public class SigningAndHttpTest {
 			assertTrue(EntityUtils.toString(response.getEntity()).contains("WeatherNow"));
 		} finally {
 			server.stop();
+		}
+	}
+
+	@Test
+	public void requestsReachTheServerWithTheirMethodAndAnEncodedForm() throws Exception {
+		List<String> seen = new CopyOnWriteArrayList<String>();
+		HttpServer recorder = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		recorder.createContext("/", exchange -> {
+			seen.add(exchange.getRequestMethod() + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		recorder.start();
+		try {
+			Request post = new Request("http://localhost:" + recorder.getAddress().getPort() + "/api/add");
+			post.setParameter("title", "Fish & chips = 5 € each");
+			assertTrue(CommunicationService.instapaperadd(post));
+			Request delete = new Request(post.getUrl());
+			delete.setMethod("DELETE");
+			assertTrue(CommunicationService.instapaperlogin(delete));
+			assertTrue(CommunicationService.instapaperadd(delete));
+			assertTrue(CommunicationService.login(delete).isSucc());
+			assertTrue(CommunicationService.add(delete).isSucc());
+
+			assertEquals(5, seen.size());
+			String[] form = seen.get(0).split(" ", 2);
+			assertEquals("POST", form[0]);
+			assertEquals(1, form[1].split("&").length);
+			assertEquals("title=Fish & chips = 5 € each", URLDecoder.decode(form[1], "UTF-8"));
+			assertEquals(Arrays.asList("DELETE ", "DELETE ", "DELETE ", "DELETE "), seen.subList(1, 5));
+		} finally {
+			recorder.stop(0);
 		}
 	}
 }
