@@ -8,7 +8,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -25,6 +24,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.conn.ClientConnectionManager;
+import org.apache.http.conn.params.ConnManagerPNames;
 import org.apache.http.conn.params.ConnPerRouteBean;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
@@ -33,6 +33,7 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.SingleClientConnManager;
 import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.CoreProtocolPNames;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
@@ -107,17 +108,15 @@ public class CommunicationService {
 		schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
 		schemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
 		HttpParams params = new BasicHttpParams();
-		params.setParameter("http.conn-manager.max-total", 30); 
-		params.setParameter("http.conn-manager.max-per-route", new ConnPerRouteBean(30)); 
+		params.setParameter(ConnManagerPNames.MAX_TOTAL_CONNECTIONS, 30); 
+		params.setParameter(ConnManagerPNames.MAX_CONNECTIONS_PER_ROUTE, new ConnPerRouteBean(30)); 
 		// Turns off Expect: 100-continue, so request bodies are sent without waiting for an
 		// interim reply.
-		params.setParameter("http.protocol.expect-continue", false);
+		params.setParameter(CoreProtocolPNames.USE_EXPECT_CONTINUE, false);
 		HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
 		HttpConnectionParams.setSocketBufferSize(params, 8192);
 		ClientConnectionManager cm = new SingleClientConnManager(params, schemeRegistry);
-		DefaultHttpClient client = new DefaultHttpClient(cm, params);
-
-		return client;
+		return new DefaultHttpClient(cm, params);
 	}
 	
 	/**
@@ -129,8 +128,10 @@ public class CommunicationService {
 		boolean isok = false;
 		try {
 			URL url = new URL(request.getUrl());
-			URLConnection connection = url.openConnection();
-			((HttpURLConnection) connection).setRequestMethod(request.getMethod().toUpperCase(Locale.ROOT));
+			// Only http or https URLs yield an HttpURLConnection. Other schemes throw
+			// ClassCastException, which is caught and gives false.
+			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection.setRequestMethod(request.getMethod().toUpperCase(Locale.ROOT));
 			// Only connecting is limited, to 5000 ms; no read timeout is set.
 			connection.setConnectTimeout(5000);
 			// Output mode turns a GET into a POST, so it is set only where a body is sent.
@@ -154,10 +155,7 @@ public class CommunicationService {
 
 			in.close();
 
-			// Only http or https URLs yield an HttpURLConnection. Other schemes throw
-			// ClassCastException, which is caught and gives false.
-			HttpURLConnection httpConnection = (HttpURLConnection) connection;
-			isok = (httpConnection.getResponseCode() >= 200 && httpConnection
+			isok = (connection.getResponseCode() >= 200 && connection
 					.getResponseCode() < 300);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -174,8 +172,8 @@ public class CommunicationService {
 		boolean isok = false;
 		try {
 			URL url = new URL(request.getUrl());
-			URLConnection connection = url.openConnection();
-			((HttpURLConnection) connection).setRequestMethod(request.getMethod().toUpperCase(Locale.ROOT));
+			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection.setRequestMethod(request.getMethod().toUpperCase(Locale.ROOT));
 			connection.setConnectTimeout(5000);
 			connection.setDoOutput("POST".equalsIgnoreCase(request.getMethod()));
 
@@ -195,8 +193,7 @@ public class CommunicationService {
 
 			in.close();
 
-			HttpURLConnection httpConnection = (HttpURLConnection) connection;
-			isok = (httpConnection.getResponseCode() >= 200 && httpConnection
+			isok = (connection.getResponseCode() >= 200 && connection
 					.getResponseCode() < 300);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -214,8 +211,8 @@ public class CommunicationService {
 		Response response = null;
 		try {
 			URL url = new URL(request.getUrl());
-			URLConnection connection = url.openConnection();
-			((HttpURLConnection) connection).setRequestMethod(request.getMethod().toUpperCase(Locale.ROOT));
+			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection.setRequestMethod(request.getMethod().toUpperCase(Locale.ROOT));
 			connection.setConnectTimeout(5000);
 			connection.setDoOutput("POST".equalsIgnoreCase(request.getMethod()));
 
@@ -225,8 +222,7 @@ public class CommunicationService {
 				out.close();
 			}
 			
-			HttpURLConnection httpConnection = (HttpURLConnection) connection;
-			response = new Response(httpConnection.getResponseCode(), httpConnection.getResponseMessage());
+			response = new Response(connection.getResponseCode(), connection.getResponseMessage());
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 			response = null;
@@ -244,8 +240,8 @@ public class CommunicationService {
 		Response response = null;
 		try {
 			URL url = new URL(request.getUrl());
-			URLConnection connection = url.openConnection();
-			((HttpURLConnection) connection).setRequestMethod(request.getMethod().toUpperCase(Locale.ROOT));
+			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection.setRequestMethod(request.getMethod().toUpperCase(Locale.ROOT));
 			connection.setConnectTimeout(5000);
 			connection.setDoOutput("POST".equalsIgnoreCase(request.getMethod()));
 
@@ -255,8 +251,7 @@ public class CommunicationService {
 				out.close();
 			}
 			
-			HttpURLConnection httpConnection = (HttpURLConnection) connection;
-			response = new Response(httpConnection.getResponseCode(), httpConnection.getResponseMessage());
+			response = new Response(connection.getResponseCode(), connection.getResponseMessage());
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
