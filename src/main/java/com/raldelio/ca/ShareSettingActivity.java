@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.raldelio.ca.common.FeedEntry;
 import com.raldelio.ca.manager.DataManager;
+import com.raldelio.ca.socialnetwork.ISourceNetwork;
 import com.raldelio.ca.socialnetwork.ShareFormFieldSetting;
 import com.raldelio.ca.socialnetwork.SocialNetwork;
 
@@ -47,7 +48,7 @@ public class ShareSettingActivity extends Activity{
 		});
         
         int feedPosition = DataManager.getInstance().getCurrentIndex();
-        FeedEntry feed = (FeedEntry) DataManager.getInstance().getSelectedFeeds().get(feedPosition);
+        FeedEntry feed = DataManager.getInstance().getSelectedFeeds().get(feedPosition);
         String paperPage = DataManager.getInstance().getNewspaper().getTitle();
         
         mainLayout = (LinearLayout)findViewById(R.id.mainLayout);
@@ -71,8 +72,8 @@ public class ShareSettingActivity extends Activity{
 			
 			switch(field.getFieldType()) {
 				// single-line and multi-line text fields
-				case 1:
-				case 2:
+				case ShareFormFieldSetting.FIELD_ONE_LINE:
+				case ShareFormFieldSetting.FIELD_LINES:
 					int leftmargin = 0;
 					if(field.getLabel()!=null) {
 						textview = new TextView(this);
@@ -87,7 +88,7 @@ public class ShareSettingActivity extends Activity{
 					LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					editParams.leftMargin = (int)(leftmargin * scale);
 					edittext.setLayoutParams(editParams);
-					if(field.getFieldType() == 1) {
+					if(field.getFieldType() == ShareFormFieldSetting.FIELD_ONE_LINE) {
 						edittext.setInputType(InputType.TYPE_CLASS_TEXT);
 						edittext.setSingleLine(true);
 					} else {
@@ -103,7 +104,7 @@ public class ShareSettingActivity extends Activity{
 					if(field.getLabel()!=null) {
 						textview = new TextView(this);
 						LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-						labelParams.weight = (float)1.0;
+						labelParams.weight = 1.0f;
 						textview.setLayoutParams(labelParams);
 						textview.setText(field.getLabel());
 						linearLayout.addView(textview);
@@ -136,7 +137,7 @@ public class ShareSettingActivity extends Activity{
     
     private class PostAsynTask extends AsyncTask<URL, Integer, Long> {
 		// 1 = posted, 2 = duplicate, anything else = failed
-		private int postStatus = 3;
+		private int postStatus = ISourceNetwork.POST_FAILED;
 		private Activity activity = null;
 		
 		public PostAsynTask(Activity newActivity) {
@@ -174,7 +175,7 @@ public class ShareSettingActivity extends Activity{
 			runOnUiThread(new Runnable() {
                 public void run() {
                 	dismissSpinner();
-                	if(postStatus == 1) {
+                	if(postStatus == ISourceNetwork.POST_SUCCESSFUL) {
                 		showSpinner(getResources().getString(R.string.feed_post_successful));
                 		scheduleToQuitView();
                 	} else if(postStatus == 2) {
@@ -207,7 +208,7 @@ public class ShareSettingActivity extends Activity{
     
     public void showSpinner(String mess) {
 		// show the spinner
-		spinner = android.app.ProgressDialog.show(this, "", mess, true);		
+		spinner = ProgressDialog.show(this, "", mess, true);		
 	}
 	
 	public void dismissSpinner() {
