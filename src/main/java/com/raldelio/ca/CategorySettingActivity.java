@@ -195,7 +195,7 @@ public class CategorySettingActivity extends BaseActivity {
 		dragItemContainer.bringToFront();
 		dragItemContainer.setVisibility(View.VISIBLE);
 	}
-	boolean movingDown = (y>pastY) ? true : false;
+	boolean movingDown = y>pastY;
 	
 	int dropPosition = categoryListView.pointToPosition(0, y+(draggedRowView.getRowHeight()/2));
 	int offset = calculateAbsoluteTop(categoryListView);

@@ -146,13 +146,13 @@ public class MainScreenActivity extends BaseActivity {
 			}
 			
 			TextView tv = (TextView) rowView.findViewById(R.id.grid_item_text);
-			NewsPaper newsItem = (NewsPaper) newspaperList.get(position);
+			NewsPaper newsItem = newspaperList.get(position);
 			tv.setText(newsItem.getTitle());
 			Log.i("Resource", "Getting resource " + newsItem.getIconURI() + " for newspaper " + newsItem.getTitle() + " textsize: " + tv.getTextSize() + " tv.height:" + tv.getLayoutParams().height);
 			// The icon is looked up by name among the package's drawable resources, using
 			// getIconURI().
 			Drawable newsIcon = getResources().getDrawable(getResources().getIdentifier(newsItem.getIconURI(), "drawable", getPackageName()));
-			newsIcon.setBounds(0,0,(int)cxt.getResources().getDimensionPixelSize(R.dimen.ic_newspaper_width),(int)cxt.getResources().getDimensionPixelSize(R.dimen.ic_newspaper_height));
+			newsIcon.setBounds(0,0,cxt.getResources().getDimensionPixelSize(R.dimen.ic_newspaper_width),cxt.getResources().getDimensionPixelSize(R.dimen.ic_newspaper_height));
 			tv.setCompoundDrawablesWithIntrinsicBounds(null, newsIcon, null, null);
 			return rowView;
 		}
@@ -249,7 +249,7 @@ public class MainScreenActivity extends BaseActivity {
 			newsGridPage.setHorizontalSpacing(paddingWidth);
 			newsGridPage.setVerticalSpacing(paddingHeight);
 			newsGridPage.setPadding(borderPaddingW, borderPaddingH, borderPaddingW, borderPaddingH);
-			newsGridPage.setNumColumns((int) itemPerRow);
+			newsGridPage.setNumColumns(itemPerRow);
 			newsGridPage.setAdapter(getNewspaperPageAdapterForIndex(position));
 			// Read back in onItemClick to compute the list index.
 			newsGridPage.setTag(position);
@@ -260,7 +260,7 @@ public class MainScreenActivity extends BaseActivity {
 					// The grid's tag holds its page index, so this maps a cell back into the full
 					// list. With 3 per row and 4 per column (12 per page), page 2, cell 5 gives
 					// 2*12+5 = 29.
-					int newspaperIndex = ((int)parent.getTag())*(int)itemPerRow*(int)itemPerCol+pos;
+					int newspaperIndex = ((int)parent.getTag())*itemPerRow*itemPerCol+pos;
 					NewsPaper news = newspaperListModel.get(newspaperIndex);
 					DataManager.getInstance().setSelectedNewspaper(news);
 					
@@ -274,7 +274,7 @@ public class MainScreenActivity extends BaseActivity {
 		}
 		
 		public NewspaperGridAdapter getNewspaperPageAdapterForIndex(int position) {
-			int itemPerPage = (int) (itemPerRow*itemPerCol);
+			int itemPerPage = itemPerRow*itemPerCol;
 			int startIndex = itemPerPage * position;
 			ArrayList<NewsPaper> newspaperPageList = new ArrayList<NewsPaper>();
 			// Copies at most one page of items. The last page may be shorter, and a page past the

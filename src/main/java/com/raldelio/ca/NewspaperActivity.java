@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.devsmart.android.ui.HorizontalListView;
 import com.raldelio.ca.common.ArticleFeedResponse;
 import com.raldelio.ca.common.CategoryFeedAdapter;
+import com.raldelio.ca.common.Feed;
 import com.raldelio.ca.common.FeedData;
 import com.raldelio.ca.common.FeedEntry;
 import com.raldelio.ca.common.IAlertInputDelegate;
@@ -54,7 +55,7 @@ public class NewspaperActivity extends BaseActivity {
         hasInternet = Utility.checkInternetConnection(getApplicationContext());
 
         Bundle extras = getIntent().getExtras();
-        Integer newspaperId = extras.getInt("newspaperId");
+        int newspaperId = extras.getInt("newspaperId");
 
         this.newspaper = DataManager.getInstance().getNewspaperWithId(newspaperId);
         if (newspaper != null) {
@@ -99,7 +100,7 @@ public class NewspaperActivity extends BaseActivity {
                         if (feedResponse == null) {
                             continue;
                         }
-                        com.raldelio.ca.common.Feed feedResp = feedResponse
+                        Feed feedResp = feedResponse
                                 .getResponseData();
                         if (feedResp == null) {
                             continue;
@@ -325,7 +326,7 @@ public class NewspaperActivity extends BaseActivity {
             } else {
                 ArticleFeedResponse feedData = parsedFeedList.get(position);
                 if (feedData != null) {
-                    com.raldelio.ca.common.Feed parsedFeed = feedData
+                    Feed parsedFeed = feedData
                             .getResponseData();
                     if (parsedFeed != null) {
                         List<FeedEntry> feeds = parsedFeed.getFeed()

@@ -122,7 +122,7 @@ public class CategoryFeedAdapter extends BaseAdapter {
 			// Reuse the attached child so recycled rows never stack a second image.
 			View veAdded = imageHolder.getChildAt(0);
 			if (veAdded != null) {
-				imageView = (ImageView) (veAdded);
+				imageView = (ImageView) veAdded;
 				veAdded.setVisibility(View.VISIBLE);
 			} else {
 				// Nothing attached yet, so clear the holder and add the image view at full tile

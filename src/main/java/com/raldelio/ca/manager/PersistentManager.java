@@ -310,7 +310,7 @@ public class PersistentManager {
                     e.printStackTrace();
                 }
             }
-            PList actualPList = ((PListXMLHandler) parser.getHandler()).getPlist();
+            PList actualPList = handler.getPlist();
             Array itemList = (Array) actualPList.getRootElement();
 
             // store to database
@@ -322,8 +322,7 @@ public class PersistentManager {
             // seeding runs again next time.
             dbWriter.beginTransaction();
             while (listIterator.hasNext()) {
-                PListObject newsObj = listIterator.next();
-                Dict newsDict = (Dict) newsObj;
+                Dict newsDict = (Dict) listIterator.next();
 
                 NewsPaper newsItem = new NewsPaper();
                 newsItem.setId(newsDict.getConfigurationInteger("id").getValue());
@@ -362,10 +361,9 @@ public class PersistentManager {
                 ListIterator<PListObject> feedIterator = categoryList.listIterator();
                 // Category order restarts at 0 for each newspaper, because ordering only matters
                 // within one paper.
-                Integer orderFeed = 0;
+                int orderFeed = 0;
                 while (feedIterator.hasNext()) {
-                    PListObject feedObj = feedIterator.next();
-                    Dict feed = (Dict) feedObj;
+                    Dict feed = (Dict) feedIterator.next();
 
                     NewsCategory feedCat = new NewsCategory();
                     feedCat.setId(feed.getConfigurationInteger("id").getValue());
@@ -533,7 +531,6 @@ public class PersistentManager {
         // finally set the dropped item to the drop on item's order
         SQLiteDatabase dbWriter = getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.clear();
         values.put("NEWS_ORDER", dropOnItemOrder);
         dbWriter.update("NEWSPAPER", values, "_ID=?", new String[]{String.valueOf(draggedItemId)});
 
@@ -551,7 +548,6 @@ public class PersistentManager {
         // finally set the dropped item to the drop on item's order
         SQLiteDatabase dbWriter = getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.clear();
         values.put("CATEGORY_ORDER", dropOnItemOrder);
         dbWriter.update("NEWSCATEGORY", values, "_ID=? AND NEWSPAPER_ID=?",
                 new String[]{String.valueOf(draggedItemId), String.valueOf(newspaperId)});
