@@ -37,9 +37,9 @@ public class InfoActivity extends Activity {
 			public void onClick(View arg0) {
 				String manu_info =  Build.MANUFACTURER;
 	        	String model_info = Build.MODEL;
-	        	String id = Build.VERSION.RELEASE;
+	        	String version_info = Build.VERSION.RELEASE;
 	        	
-	        	String dev_info = "\n\nProduct: " + manu_info + " " + model_info + "\n" + "Android version: " + id;
+	        	String dev_info = "\n\nProduct: " + manu_info + " " + model_info + "\n" + "Android version: " + version_info;
 				
 				String application_support_text = getResources().getString(R.string.application_support_text);
 				

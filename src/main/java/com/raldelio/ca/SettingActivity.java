@@ -237,8 +237,8 @@ public class SettingActivity extends Activity {
 	 * Called when the move handle is touched; it fills the floating row and records the start
 	 * index for onDrag and onDrop.
 	 */
-	private void prepareDraggedItem(NewsPaper size, int position){
-		draggedRowView.prepareDragItem(size);
+	private void prepareDraggedItem(NewsPaper newspaper, int position){
+		draggedRowView.prepareDragItem(newspaper);
 		
 		newspaperSettings.setDraggedView(dragItemContainer);
 		draggedRowView.setDraggedIndex(position);
@@ -287,7 +287,7 @@ public class SettingActivity extends Activity {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			
 			// Get title, offline state & button views from the rowView
-			NewsPaper values1 = values[position];
+			NewsPaper newspaperModel = values[position];
 			
 			ImageButton buttonSetOffline;
 			TextView newspaperTitle;
@@ -308,9 +308,9 @@ public class SettingActivity extends Activity {
 			ImageView imgViewMove = (ImageView) rowView.findViewById(R.id.imgview_move);
 
 			// Set the text for textView
-			newspaperTitle.setText(values1.getTitle());
+			newspaperTitle.setText(newspaperModel.getTitle());
 
-			if (values1.isAnyCategoryInOfflineMode()){
+			if (newspaperModel.isAnyCategoryInOfflineMode()){
 				//mark into offline mode
 				newspaperOffline.setText(context.getString(R.string.setting_offline_yes));
 			}else{
@@ -322,7 +322,7 @@ public class SettingActivity extends Activity {
 			buttonSetOffline.setTag(position);
 			// The minus button appears only when every category is offline and turns them all off;
 			// otherwise plus turns all on, while the text shows whether any is offline.
-			if (values1.isAllCategoryInOfflineMode()){
+			if (newspaperModel.isAllCategoryInOfflineMode()){
 				//change image for button
 				buttonSetOffline.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.ic_minus));
 				buttonSetOffline.setOnClickListener(new View.OnClickListener() {
@@ -335,7 +335,7 @@ public class SettingActivity extends Activity {
 						notifyDataSetChanged();
 						//saving db
 						PersistentManager persistMan = PersistentManager.getInstance(context);
-						persistMan.updateOfflineSettingForNewspaper(Integer.valueOf(newspaper.getId()), Boolean.valueOf(false));
+						persistMan.updateOfflineSettingForNewspaper(newspaper.getId(), false);
 					}
 				});
 			}else{
@@ -350,7 +350,7 @@ public class SettingActivity extends Activity {
 						notifyDataSetChanged();
 						//saving db
 						PersistentManager persistMan = PersistentManager.getInstance(context);
-						persistMan.updateOfflineSettingForNewspaper(Integer.valueOf(newspaper.getId()), Boolean.valueOf(true));
+						persistMan.updateOfflineSettingForNewspaper(newspaper.getId(), true);
 					}
 				});
 			}

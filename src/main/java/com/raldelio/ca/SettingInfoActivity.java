@@ -33,8 +33,8 @@ import java.util.ArrayList;
 public class SettingInfoActivity extends InfoActivity {
 	
 	private ArrayList<SettingInfoAttrs> otherAppsAttr=null;
-	private ArrayList<SettingInfoProperty> ttList;
-	private LinearLayout ttttContainer;
+	private ArrayList<SettingInfoProperty> summaryList;
+	private LinearLayout summaryContainer;
 	private LinearLayout otherAppsContainer;
 	private int screen_width;
 	private SettingInfoAttrs appAttr=null;
@@ -44,7 +44,7 @@ public class SettingInfoActivity extends InfoActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);  
-        ttttContainer = (LinearLayout) findViewById(R.id.ttttContainer);
+        summaryContainer = (LinearLayout) findViewById(R.id.ttttContainer);
         otherAppsContainer = (LinearLayout) findViewById(R.id.otherAppsContainer);
         
         DisplayMetrics displaymetrics = new DisplayMetrics(); 
@@ -102,17 +102,17 @@ public class SettingInfoActivity extends InfoActivity {
         protected void onPostExecute(Long result) {
         	runOnUiThread(new Runnable() {
                 public void run() {
-                	ttList = new ArrayList<SettingInfoProperty>();
+                	summaryList = new ArrayList<SettingInfoProperty>();
                 	
                 	SettingInfoProperty nameInfo = new SettingInfoProperty(getResources().getString(R.string.settinginfo_tenungdung), getResources().getString(R.string.app_name), null);
                 	
-                	ttList.add(nameInfo);
+                	summaryList.add(nameInfo);
                 	
                 	try {
 						PackageInfo pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
 						String versionName = pinfo.versionName;
 						SettingInfoProperty versionInfo = new SettingInfoProperty(getResources().getString(R.string.settinginfo_phienban), versionName, null);
-	                	ttList.add(versionInfo);                		
+	                	summaryList.add(versionInfo);                		
                 	} catch (PackageManager.NameNotFoundException e) {
                 		e.printStackTrace();
                 	}
@@ -127,19 +127,19 @@ public class SettingInfoActivity extends InfoActivity {
                 	
                 	if(appAttr != null){
 	                	SettingInfoProperty webInfo = new SettingInfoProperty(getResources().getString(R.string.settinginfo_trangweb), appAttr.getUrlWeb(), onUrlWebListener);
-	                	ttList.add(webInfo);
+	                	summaryList.add(webInfo);
 	                	
 	                	SettingInfoProperty reviewInfo = new SettingInfoProperty(getResources().getString(R.string.settinginfo_danhgia), getResources().getString(R.string.settinginfo_danhgia5sao), onUrlReviewListener);
-	                	ttList.add(reviewInfo);
+	                	summaryList.add(reviewInfo);
 	                	
 	                	SettingInfoProperty privacyInfo = new SettingInfoProperty(getResources().getString(R.string.settinginfo_ttcanhan), getResources().getString(R.string.settinginfo_ttcanhan_value), onUrlPrivacyPolictyListener);
-	                	ttList.add(privacyInfo);
+	                	summaryList.add(privacyInfo);
 	                	
 	                	SettingInfoProperty quitInfo = new SettingInfoProperty(getResources().getString(R.string.settinginfo_thoat), getResources().getString(R.string.settinginfo_allservice), onQuitSavedAccountListener);
-	                	ttList.add(quitInfo);
+	                	summaryList.add(quitInfo);
 	                	
 	                	SettingInfoProperty shareInfo = new SettingInfoProperty(getResources().getString(R.string.settinginfo_chiase), getResources().getString(R.string.settinginfo_chiase_value), null);
-	                	ttList.add(shareInfo);
+	                	summaryList.add(shareInfo);
                 	}
                 	
                 	setupInfoSummarize();
@@ -155,13 +155,13 @@ public class SettingInfoActivity extends InfoActivity {
     	params.setMargins(5, 5, 5, 5);
     	int i;
     	
-    	for(i=0;i<ttList.size();i++) {
-    		SettingInfoProperty prop = ttList.get(i);
+    	for(i=0;i<summaryList.size();i++) {
+    		SettingInfoProperty prop = summaryList.get(i);
     		LinearLayout linear = new LinearLayout(this);
     		linear.setLayoutParams(params);
     		linear.setOrientation(LinearLayout.HORIZONTAL);
     		linear.setBackgroundColor(Color.TRANSPARENT);
-    		ttttContainer.addView(linear);
+    		summaryContainer.addView(linear);
     		
     		TextView keyView = new TextView(this);
     		LinearLayout.LayoutParams keyParams = new LinearLayout.LayoutParams(screen_width/3, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -186,14 +186,14 @@ public class SettingInfoActivity extends InfoActivity {
     		if(prop.getListener()!=null)
     			linear.setOnClickListener(prop.getListener());
     		
-    		if(i<ttList.size()-1) {
+    		if(i<summaryList.size()-1) {
     			View separateLine = new View(this);
     			ViewGroup.LayoutParams separateParam = new ViewGroup.LayoutParams(
     					ViewGroup.LayoutParams.FILL_PARENT, 
     					1);		
     			separateLine.setLayoutParams(separateParam);
     			separateLine.setBackgroundColor(getResources().getColor(R.color.white));
-    			ttttContainer.addView(separateLine);
+    			summaryContainer.addView(separateLine);
     		}    		
     	}
     	
@@ -294,7 +294,7 @@ public class SettingInfoActivity extends InfoActivity {
 	
 	public void showSpinner(String mess) {
 		// show the spinner
-		spinner = android.app.ProgressDialog.show(this, "", mess, true);		
+		spinner = ProgressDialog.show(this, "", mess, true);		
 	}
 	
 	public void dismissSpinner() {
