@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.devsmart.android.ui.HorizontalListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -136,8 +137,8 @@ public abstract class AppTestCase {
 	protected static View childWithText(ViewGroup parent, String text) {
 		for (int i = 0; i < parent.getChildCount(); i++) {
 			View child = parent.getChildAt(i);
-			if (child instanceof android.widget.TextView
-					&& text.equals(((android.widget.TextView) child).getText().toString())) {
+			if (child instanceof TextView
+					&& text.equals(((TextView) child).getText().toString())) {
 				return child;
 			}
 			if (child instanceof ViewGroup) {

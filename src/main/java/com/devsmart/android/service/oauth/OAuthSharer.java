@@ -5,7 +5,7 @@ package com.devsmart.android.service.oauth;
  * null.
  */
 public class OAuthSharer {
-	protected String consumeKey = null;
+	protected String consumerKey = null;
 	protected String secretKey = null;
 	protected String authorizeUrl = null;
 	protected String authorizeCallbackUrl = "http://localhost";
